@@ -1,0 +1,29 @@
+package fr.elvatia.radioheadscanner.point;
+
+/**
+ * One point of a recorded frame.
+ */
+public class Point {
+
+    private float x;
+    private float y;
+    private float z;
+
+    public Point(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float getZ() {
+        return z;
+    }
+}
