@@ -78,6 +78,10 @@ public class RadioHeadScanner extends JavaPlugin {
                             p.sendMessage("§cError: Quality and scanner speed must be a number !");
                             return false;
                         }
+                        if(Integer.valueOf(args[2]) == 0) {
+                            p.sendMessage("§cError: Quality must be at least 1 !");
+                            return false;
+                        }
                         final SequenceListener sequenceListener = new SequenceListener(p.getLocation(), Particle.valueOf(args[1]),  Integer.valueOf(args[2]), Integer.valueOf(args[3]), Integer.valueOf(args[4]),Double.valueOf(args[5]), Double.valueOf(args[6]));
                         sequenceListener.start();
                     } catch (IllegalArgumentException e) {

@@ -105,8 +105,10 @@ public class RadioHeadScannerTest {
         StandInServer server = server("radioheadscanner.start");
         server.chat("/rs start END_ROD 3 5 -230 10 30");
         server.chat("/rs start NOPE 3 5 230 10 30");
+        server.chat("/rs start END_ROD 0 5 230 10 30");
         assertEquals("[Player] §cError: Quality and scanner speed must be a number !", out.get(0));
         assertTrue(out.get(1).startsWith("[Player] §bParticles: ") && out.get(1).contains(" END_ROD "));
+        assertEquals("[Player] §cError: Quality must be at least 1 !", out.get(2));
     }
 
     @Test
