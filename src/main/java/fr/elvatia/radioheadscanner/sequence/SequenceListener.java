@@ -67,7 +67,7 @@ public class SequenceListener implements Listener {
                     if (frame >= 1 && frame <= 2101) {
                         PointCloud pointCloud = new PointCloud();
                         // The frame file is read from disk on every run.
-                        pointCloud.loadCSV(new File(RadioHeadScanner.getInstance().getDataFolder(), "data/"+String.valueOf(frame) + ".csv"));
+                        pointCloud.loadCSV(new File(RadioHeadScanner.getInstance().getDataFolder(), "data/"+frame + ".csv"));
 
                         spawnPointCloud(pointCloud, location);
                     }
