@@ -97,14 +97,11 @@ public class SequenceListener implements Listener {
                 float y = point.getY();
                 float z = point.getZ();
                 // Rotates the point by rotationX degrees around the X axis; x is unchanged.
-                float x0 = x;
-
-                //rotation around X-Axis
                 float y0 = (float) (y * Math.cos(Math.toRadians(rotationX)) + z * Math.sin(Math.toRadians(rotationX)));
                 float z0 = (float) (z * Math.cos(Math.toRadians(rotationX)) -  y * Math.sin(Math.toRadians(rotationX)));
                 // Coordinates are divided by scaleDown and shifted 10 blocks on x and z. With
                 // scaleDown 10, a point at x = 100 lands on the base x.
-                pLocation.setX(pLocation.getX()+(-10) + (x0/scaleDown));
+                pLocation.setX(pLocation.getX()+(-10) + (x/scaleDown));
                 pLocation.setY(pLocation.getY()+heightAdjustment + (y0/scaleDown));
                 pLocation.setZ(pLocation.getZ()+(-10) + (z0/scaleDown));
 
