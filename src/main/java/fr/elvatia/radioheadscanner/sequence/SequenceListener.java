@@ -49,18 +49,18 @@ public class SequenceListener implements Listener {
             lastTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(RadioHeadScanner.getInstance(), new SequenceRunnable(startTime) {
                 @Override
                 public void run() {
-                    long now = System.currentTimeMillis()-this.startTime;
+                    long elapsed = System.currentTimeMillis()-this.startTime;
 
                     // Stops after 67 seconds, so the last frame drawn is at most round(2101 *
                     // 67/70) = 2011.
-                    if(now > 67000) {
+                    if(elapsed > 67000) {
                         Bukkit.getScheduler().cancelTask(lastTaskId);
                         return;
                     }
                     // The frame follows wall-clock time rather than the run count, so a slower
                     // speed skips frames instead of slowing playback. At 35000 ms, 2101 * 0.5 =
                     // 1050.5, which rounds to frame 1051.
-                    int frame = Math.round(2101 * (now / 70000.0f) );
+                    int frame = Math.round(2101 * (elapsed / 70000.0f) );
 
                     // Frame 0, in roughly the first 17 ms, is skipped because the files are
                     // numbered from 1.
