@@ -74,7 +74,7 @@ public class RadioHeadScanner extends JavaPlugin {
                     try {
                         // isNumeric accepts digits only, so negative or decimal values, including
                         // scaledown and height, are rejected here.
-                        if(!(StringUtils.isNumeric(args[2])) || !(StringUtils.isNumeric(args[3])) || !StringUtils.isNumeric(args[4]) || !StringUtils.isNumeric(args[5]) || !StringUtils.isNumeric(args[6])) {
+                        if(!StringUtils.isNumeric(args[2]) || !StringUtils.isNumeric(args[3]) || !StringUtils.isNumeric(args[4]) || !StringUtils.isNumeric(args[5]) || !StringUtils.isNumeric(args[6])) {
                             p.sendMessage("§cError: Quality and scanner speed must be a number !");
                             return false;
                         }
